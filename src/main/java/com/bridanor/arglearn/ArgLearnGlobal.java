@@ -1,0 +1,12 @@
+package com.bridanor.arglearn;
+
+import android.app.Activity;
+
+import com.dalvevex.arbstandard.ArbMoreApp;
+
+public class ArgLearnGlobal {
+    public static void showMoreApp(Activity Activity){
+        // Uses the app_more raw resource of this package and passes false as the last flag.
+        new ArbMoreApp(Activity,R.raw.app_more,"ExampleDev",false);
+    }
+}

@@ -1,0 +1,5 @@
+package com.bridanor.conversationarar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
