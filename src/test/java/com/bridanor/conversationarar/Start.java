@@ -2,11 +2,14 @@ package com.bridanor.conversationarar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,10 @@ final class Start {
 	static Main again() {
 		final Main main = Robolectric.buildActivity(Main.class).setup().get();
 		idleUntil(() -> main.IsShowProgram);
+		// a more-apps prompt loads on a thread of its own behind a progress dialog
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		if (loading instanceof ProgressDialog)
+			idleUntil(() -> !loading.isShowing());
 		return main;
 	}
 

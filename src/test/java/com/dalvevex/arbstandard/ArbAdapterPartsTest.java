@@ -1,0 +1,74 @@
+package com.dalvevex.arbstandard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArbAdapterPartsTest {
+
+	/** An activity whose raw files all hold the given text. */
+	public static class ListFile extends Activity {
+		static String text = "";
+
+		@Override
+		public Resources getResources() {
+			Resources base = super.getResources();
+			return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+				@Override
+				public InputStream openRawResource(int id) {
+					return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+				}
+			};
+		}
+	}
+
+	private static ArbAdapterParts read(String text) {
+		ListFile.text = text;
+		return new ArbAdapterParts(Robolectric.buildActivity(ListFile.class).setup().get(), 1);
+	}
+
+	@Test
+	public void blankLinesAreSkippedAndTheRowsAreNumberedFromOne() {
+		ArbAdapterParts parts = read("\n  First  \n\n   \nSecond\nThird\n\n");
+
+		assertEquals(3, parts.getCount());
+		assertEquals("First", parts.Row[0].Name);
+		assertEquals(1, parts.Row[0].Num);
+		assertEquals("Second", parts.Row[1].Name);
+		assertEquals(2, parts.Row[1].Num);
+		assertEquals(3, parts.Row[2].Num);
+	}
+
+	@Test
+	public void aRowShowsItsNumberAndNameInTheGivenLook() {
+		ArbAdapterParts parts = read("Alpha\nBeta\n");
+		parts.Old(null, 1, 0, 0xFF077BA7, 0xFF112233, 0, 0, "No. ", false);
+
+		View row = parts.getView(1, null, null);
+		TextView name = (TextView) row.findViewById(R.id.textName);
+		TextView num = (TextView) row.findViewById(R.id.textNum);
+		assertEquals("Beta", name.getText().toString());
+		assertEquals("No. 2", num.getText().toString());
+		assertEquals(0xFF077BA7, name.getCurrentTextColor());
+		assertEquals(0xFF112233, num.getCurrentTextColor());
+	}
+
+	@Test
+	public void aMissingFileGivesNoRows() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		assertEquals(0, new ArbAdapterParts(activity, 0).getCount());
+	}
+}
