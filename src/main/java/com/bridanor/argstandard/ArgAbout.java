@@ -52,8 +52,8 @@ public class ArgAbout {
 		    
 		      @Override
 		      public void onClick(View v) {
-		    	  // This opens the textWeb address, not the textMail text.
-		    	  Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+textWeb.getText().toString()+"/"));
+		    	  // Opens a mail to the shown address.
+		    	  Intent myIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"+textMail.getText().toString()));
 				   activity.startActivity(myIntent);
 		      }
 		    });
