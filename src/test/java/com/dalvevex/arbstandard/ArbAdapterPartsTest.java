@@ -3,7 +3,6 @@ package com.dalvevex.arbstandard;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,32 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 public class ArbAdapterPartsTest {
 
-	/** An activity whose raw files all hold the given text. */
-	public static class ListFile extends Activity {
-		static String text = "";
-
-		@Override
-		public Resources getResources() {
-			Resources base = super.getResources();
-			return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-				@Override
-				public InputStream openRawResource(int id) {
-					return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
-				}
-			};
-		}
-	}
-
 	private static ArbAdapterParts read(String text) {
-		ListFile.text = text;
-		return new ArbAdapterParts(Robolectric.buildActivity(ListFile.class).setup().get(), 1);
+		return new ArbAdapterParts(RawText.activity(text), 1);
 	}
 
 	@Test
