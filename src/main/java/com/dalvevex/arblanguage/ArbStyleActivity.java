@@ -157,9 +157,8 @@ public class ArbStyleActivity extends ArbLangActivity {
 				} else if (v instanceof Button) {
 					Button button = (Button) v;
 					try {
-						// Passes a colour value where a resource id is expected; failures are
-						// ignored so one button cannot stop the walk.
-						button.setBackgroundResource(colorLayout[0].colorTarget);
+						// Failures are ignored so one button cannot stop the walk.
+						button.setBackgroundColor(colorLayout[0].colorTarget);
 					} catch (Exception e) {
 					}
 				}
