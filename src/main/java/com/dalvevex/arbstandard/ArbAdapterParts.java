@@ -21,7 +21,6 @@ public class ArbAdapterParts extends BaseAdapter {
 
 	private Activity act;
 	public TRow[] Row = new TRow[0];
-	public int RowCount = 0;
 
 	private int imageID = 0;
 	private int colorName = 0;
@@ -44,13 +43,9 @@ public class ArbAdapterParts extends BaseAdapter {
 
 	public ArbAdapterParts(Activity activity, int fileID) {
 		act = activity;
-		readFile(fileID);
-	}
-
-	private void readFile(int id) {
 		ArrayList<TRow> rows = new ArrayList<TRow>();
 		try {
-			InputStream inputStream = act.getResources().openRawResource(id);
+			InputStream inputStream = act.getResources().openRawResource(fileID);
 			BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 			String line;
 			while ((line = bufReader.readLine()) != null) {
@@ -67,7 +62,6 @@ public class ArbAdapterParts extends BaseAdapter {
 			ArbSetting.AddMessage("Error Parts " + e.getMessage());
 		}
 		Row = rows.toArray(new TRow[0]);
-		RowCount = Row.length;
 	}
 
 	/**
@@ -90,7 +84,7 @@ public class ArbAdapterParts extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return RowCount;
+		return Row.length;
 	}
 
 	@Override

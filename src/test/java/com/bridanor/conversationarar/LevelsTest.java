@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,7 +86,7 @@ public class LevelsTest {
 	public void partsShowABannerAndBackGivesMainItsInterstitial() {
 		Main main = Start.main();
 		Parts parts = tap(main, R.id.listParts, 0, Parts.class);
-		Start.idleUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		LinearLayout ads = (LinearLayout) parts.findViewById(R.id.layoutADS);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
@@ -100,7 +101,7 @@ public class LevelsTest {
 	public void pageShowsABannerAndItsMenuButtonGivesPartsItsInterstitial() {
 		Parts parts = tap(Start.main(), R.id.listParts, 0, Parts.class);
 		Page page = tap(parts, R.id.listParts, 0, Page.class);
-		Start.idleUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(((LinearLayout) page.findViewById(R.id.layoutADS)).getChildAt(0).isShown());
 
