@@ -45,9 +45,9 @@ public class ArbTextAES {
     {
         String Result="";
         int I=StrToInt(Value,0);
-        // A pair that fails to parse, or "00", decodes to its first character, which undoes the
-        // doubling of unknown characters.
-        if (I==0)
+        // A pair that is not two ASCII digits, or "00", decodes to its first character, which undoes
+        // the doubling of unknown characters, other scripts' digits included.
+        if (I==0 || !Value.matches("[0-9]+"))
             Result=Value.substring(0,1);
         else
             Result=letters[I-1];

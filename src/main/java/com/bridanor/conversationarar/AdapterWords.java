@@ -49,7 +49,7 @@ public class AdapterWords extends BaseAdapter{
         	 try{
 	        	 String[] tmp = new String[1000];
 	        	 ArbAES aes = new ArbAES();
-	        	 aes.decryptArray(Global.act, resIDEng, Global.keyPass, tmp);
+	        	 aes.decryptArray(activity, resIDEng, Global.keyPass, tmp);
 	        	 int i=0;
 			     // An empty entry marks the end of the decrypted lines, so a blank line in the
 			     // file ends the page early.
@@ -57,15 +57,15 @@ public class AdapterWords extends BaseAdapter{
 			    	 Row[i] = new Global.TRow(i,tmp[i]);
 			    	 i=i+1;
 			         }
-			     // Only the first file sets the row count; the second file must have at least as
-			     // many lines or the rows past its end keep an empty Arabic text.
+			     // Only the first file sets the row count; lines of the second file past it are
+			     // ignored.
 			     RowCount = i;
 			     
-		    	 aes.decryptArray(Global.act, resIDAra, Global.keyPass, tmp);
+		    	 aes.decryptArray(activity, resIDAra, Global.keyPass, tmp);
 			     i=0;
 			     // The tmp buffer is reused, so lines beyond the second file's length still hold
 			     // first-file text and are copied in until an empty entry.
-			     while (!tmp[i].equals("")){
+			     while (i<RowCount && !tmp[i].equals("")){
 			    	 Row[i].Arabic = tmp[i];
 			    	 i=i+1;
 			         }
@@ -101,9 +101,10 @@ public class AdapterWords extends BaseAdapter{
 			      {
 			      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			        {
-			      		  // Taps speak the first-language text and mark the row so getView paints
-			      		  // it green.
-			      		  Global.act.speakOut(Row[position].Speaker);
+			      		  // Taps speak the first-language text through Main, which a page restored
+			      		  // after the process died lacks, and mark the row so getView paints it green.
+			      		  if (Global.act != null)
+			      			  Global.act.speakOut(Row[position].Speaker);
 			      		  selectRow = position;
 			      		  notifyDataSetChanged();
 			          }

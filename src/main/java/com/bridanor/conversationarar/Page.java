@@ -14,8 +14,8 @@ public class Page extends ArbLangActivity
 {
 
 	/**
-	 * Static because the activity is started through an Intent with no extras; a second showWords
-	 * call before onCreate would replace these values.
+	 * The id and title also travel in the Intent, which onCreate reads, so a screen the system
+	 * restores keeps them.
 	 */
 	private static ArbLangActivity act;
 	private static int id;
@@ -30,6 +30,8 @@ public class Page extends ArbLangActivity
 		title = titleParts;
 
 		Intent intParts = new Intent(act, Page.class);
+		intParts.putExtra("id", idWord);
+		intParts.putExtra("title", titleParts);
 		act.startActivity(intParts);
 	}// showWords
 
@@ -41,6 +43,8 @@ public class Page extends ArbLangActivity
 
 		startAdmob(TypeApp.adsID, R.id.layoutADS, true);
 
+		id = getIntent().getIntExtra("id", id);
+		title = getIntent().getStringExtra("title");
 		TextView textTitle = (TextView) findViewById(R.id.textTitle);
 		// Developer devices see the page id in the title, which helps match a page to its raw
 		// file.
@@ -70,8 +74,10 @@ public class Page extends ArbLangActivity
 		public void onClick(View v)
 		{
 			finish();
-			// Leaving a page gives the calling screen a chance to show an interstitial ad.
-			act.showAdmobThread();
+			// Leaving a page gives the calling screen a chance to show an interstitial ad; a
+			// screen restored after the process died has no calling screen.
+			if (act != null)
+				act.showAdmobThread();
 		}// onClick
 
 	}// menu_click
@@ -87,7 +93,8 @@ public class Page extends ArbLangActivity
 	public void onBackPressed()
 	{
 		finish();
-		act.showAdmobThread();
+		if (act != null)
+			act.showAdmobThread();
 	}// onBackPressed
 
 }// Page

@@ -16,8 +16,7 @@ import com.dalvevex.arbstandard.ArbFile;
 public class Parts extends ArbLangActivity
 {
 	/**
-	 * Passed through statics rather than Intent extras, so showParts must run before this activity
-	 * is created.
+	 * Also passed in the Intent, which onCreate reads, so a screen the system restores keeps them.
 	 */
 	private static int mainID;
 	private static String title;
@@ -29,6 +28,8 @@ public class Parts extends ArbLangActivity
 		title = titleMain;
 
 		Intent intParts = new Intent(activity, Parts.class);
+		intParts.putExtra("id", id);
+		intParts.putExtra("title", titleMain);
 		activity.startActivity(intParts);
 	}// showParts
 
@@ -40,6 +41,8 @@ public class Parts extends ArbLangActivity
 
 		startAdmob(TypeApp.adsID, R.id.layoutADS,false);
 
+		mainID = getIntent().getIntExtra("id", mainID);
+		title = getIntent().getStringExtra("title");
 		TextView textTitle = (TextView) findViewById(R.id.textTitle);
 		textTitle.setText(title);
 
@@ -121,8 +124,9 @@ public class Parts extends ArbLangActivity
 	{
 		finish();
 		// Goes through Global.act because this screen keeps no reference to the activity that
-		// opened it.
-		Global.act.showAdmobThread();
+		// opened it; Main sets it, so a screen restored after the process died has none.
+		if (Global.act != null)
+			Global.act.showAdmobThread();
 	}// onBackPressed
 
 	private class menu_click implements View.OnClickListener
@@ -132,7 +136,8 @@ public class Parts extends ArbLangActivity
 		public void onClick(View v)
 		{
 			finish();
-			Global.act.showAdmobThread();
+			if (Global.act != null)
+				Global.act.showAdmobThread();
 		}// onClick
 
 	}// menu_click

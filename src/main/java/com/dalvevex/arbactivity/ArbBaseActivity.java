@@ -34,10 +34,12 @@ public class ArbBaseActivity extends Activity {
 		final Handler handler = new Handler();
 
 		// Timer in background
-		Timer timerSplash = new Timer();
+		final Timer timerSplash = new Timer();
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
+				// each tick has a timer of its own, whose thread ends after this one task
+				timerSplash.cancel();
 				// Continue the work on the handler's thread
 				handler.post(new Runnable() {
 					public void run() {

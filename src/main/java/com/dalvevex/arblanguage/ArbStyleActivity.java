@@ -61,10 +61,7 @@ public class ArbStyleActivity extends ArbLangActivity {
 				v = tab.getChildAt(i);
 				if (v instanceof TabWidget) {
 					TabWidget tabHold = (TabWidget) v;
-					// This calls the translation walk, not the colour walk, so tab widgets under a
-					// TabHost get their text converted but no colours; setSizeLayout does the same
-					// below.
-					setElement(tabHold);
+					setColorLayout(tabHold, colorLayout);
 				} else if (v instanceof FrameLayout) {
 					FrameLayout frameHold = (FrameLayout) v;
 					setColorLayout(frameHold, colorLayout);
@@ -144,9 +141,6 @@ public class ArbStyleActivity extends ArbLangActivity {
 					setColorLayout(scrollHold, colorLayout);
 				} else if (v instanceof LinearLayout) {
 					LinearLayout layoutHold = (LinearLayout) v;
-					// The child's colour is also set again inside the recursive call at its start;
-					// with chained mappings (A to B, B to C) the second pass can turn A into C.
-					setColorLayoutValue(layoutHold, colorLayout);
 					setColorLayout(layoutHold, colorLayout);
 				} else if (v instanceof RadioButton) {
 
@@ -233,7 +227,7 @@ public class ArbStyleActivity extends ArbLangActivity {
 				v = tab.getChildAt(i);
 				if (v instanceof TabWidget) {
 					TabWidget tabHold = (TabWidget) v;
-					setElement(tabHold);
+					setSizeLayout(tabHold, typeSize);
 				} else if (v instanceof FrameLayout) {
 					FrameLayout frameHold = (FrameLayout) v;
 					setSizeLayout(frameHold, typeSize);

@@ -28,10 +28,10 @@ public class ArbAdapterOffline extends BaseAdapter {
 	public static int columnCount = 2;
 
 	/**
-	 * Static and fixed at 100 entries, shared by all instances; padding in the constructor also
-	 * writes into it, so the entries plus padding must stay under 100.
+	 * Fixed at 100 entries; padding in the constructor also writes into it, so the entries plus
+	 * padding must stay under 100.
 	 */
-	public static TRow[] Row = new TRow[100];
+	public TRow[] Row = new TRow[100];
 	private class TRow {
 		public String ID = "";
 		public String Text = "";
@@ -89,6 +89,7 @@ public class ArbAdapterOffline extends BaseAdapter {
 		} catch(Exception ex) { 
 			
 		}
+		try { buffere.close(); } catch (Exception e) { }
 	}
 
 	@Override

@@ -30,9 +30,9 @@ public class ArbAdapterOnline extends BaseAdapter {
 	public static int columnCount = 2;
 
 	/**
-	 * Static and fixed at 100 entries, shared by all instances, and padding writes into it too.
+	 * Fixed at 100 entries, and padding writes into it too.
 	 */
-	public static TRow[] Row = new TRow[100];
+	public TRow[] Row = new TRow[100];
 	private class TRow {
 		public String Package = "";
 		public String Name = "";
@@ -47,8 +47,7 @@ public class ArbAdapterOnline extends BaseAdapter {
         	int index = -1;
         	String pack = act.getPackageName();
 			String sql = " select ID, Package, Name, Images from ads";
-			// The cursor is never closed here; any query or column failure is swallowed and leaves
-			// rowCount at 0.
+			// Any query or column failure is swallowed and leaves rowCount at 0.
 			Cursor c = con.con.rawQuery(sql, null);
 			for (c.moveToFirst();!c.isAfterLast();c.moveToNext()) {
 				String name = c.getString(c.getColumnIndex("Package"));
@@ -61,6 +60,7 @@ public class ArbAdapterOnline extends BaseAdapter {
 				Row[index].ImageName = c.getString(c.getColumnIndex("Images"));
 				Row[index].ImageID1 = ArbFile.getDrawableID(act, c.getString(c.getColumnIndex("Images")));
 			}
+			c.close();
 			// Turns the last index into a count; no rows gives 0.
 			index++;
 			// Rounds up, e.g. 3 ads with 2 columns gives 1, then 2 rows.

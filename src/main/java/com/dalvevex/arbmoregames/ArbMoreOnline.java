@@ -125,6 +125,7 @@ public class ArbMoreOnline {
 			}
 		} catch (Exception e) {
 		}
+		try { buffere.close(); } catch (Exception e) { }
 	}
 
 	public void showAds() {
@@ -275,7 +276,6 @@ public class ArbMoreOnline {
 			if (v.equals(versionCode)) {
 				lastDate();
 			} else {
-				setValue("versionCode", versionCode);
 				addMes("executeSyncText03");
 				try {
 					boolean isEnableSave = false;
@@ -287,7 +287,7 @@ public class ArbMoreOnline {
 						if (code.trim().equals("NONE")) {
 							lastDate();
 						} else {
-							while (code.indexOf(codeLine) > 0) {
+							while (code.indexOf(codeLine) >= 0) {
 								int i = code.indexOf(codeLine);
 								String line = code.substring(0, i);
 								code = code.substring(i + codeLine.length(),
@@ -340,6 +340,7 @@ public class ArbMoreOnline {
 		int year = c.get(Calendar.YEAR);
 		int month = c.get(Calendar.MONTH);
 		setValue("connectionURL", connectionURL);
+		setValue("versionCode", versionCode);
 		setValueInt("YEAR", year);
 		setValueInt("MONTH", month);
 	}

@@ -166,7 +166,7 @@ public class ArbSpeechActivity extends ArbLangActivity implements TextToSpeech.O
 			result = tts.setLanguage(locale);
 			if (result == TextToSpeech.LANG_MISSING_DATA
 					|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
-				locale = new Locale("sw", "SW");
+				locale = new Locale("swe", "SWE");
 				result = tts.setLanguage(locale);
 				if (result != TextToSpeech.LANG_MISSING_DATA
 						&& result != TextToSpeech.LANG_NOT_SUPPORTED)
@@ -207,18 +207,14 @@ public class ArbSpeechActivity extends ArbLangActivity implements TextToSpeech.O
 		rate = rate / 10;
 		if (isSpeech2) {
 			if (isFindSpeech2) {
-				// At the default of 10 no rate is set, so the engine keeps whatever rate it was
-				// last given.
-				if (rateSpeak != 10)
-					tts2.setSpeechRate(rate);
+				tts2.setSpeechRate(rate);
 				// QUEUE_FLUSH drops anything still queued on this engine, so only the latest text
 				// is heard.
 				tts2.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		} else {
 			if (isFindSpeech1) {
-				if (rateSpeak != 10)
-					tts1.setSpeechRate(rate);
+				tts1.setSpeechRate(rate);
 				tts1.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		}

@@ -22,10 +22,9 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 	private Activity activity;
 
 	/**
-	 * Shared by every instance, so a second adapter overwrites the rows of the first; more than
-	 * 100 kept lines overflow the array.
+	 * More than 100 kept lines overflow the array.
 	 */
-	public static TRow[] Row = new TRow[100];
+	public TRow[] Row = new TRow[100];
 	public int RowCount = 0;
 	private boolean frmRight = false;
 
@@ -93,6 +92,7 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 			e.printStackTrace();
 
 		}
+		try { bufReader.close(); } catch (Exception e) { }
 
 	}
 

@@ -6,14 +6,13 @@ import java.io.File;
 
 public class ArbDirctory {
 
-    @SuppressWarnings("ResultOfMethodCallIgnored")
     public static boolean CreateDir(String TagetPath) {
         boolean Ret = true;
         try {
             File file = new File(Environment.getExternalStorageDirectory()
                     + File.separator + TagetPath);
             if (!file.isDirectory()) {
-                file.mkdirs();
+                Ret = file.mkdirs();
             }
         } catch (Exception e) {
             Ret = false;

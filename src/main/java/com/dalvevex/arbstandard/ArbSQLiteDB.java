@@ -325,7 +325,7 @@ public class ArbSQLiteDB {
 					execute(sql);
 					sql = "";
 				} else {
-					sql = sql + line;
+					sql = sql + " " + line;
 				}
 			}
 			inputStream.close();

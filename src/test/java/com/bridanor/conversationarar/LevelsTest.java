@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
@@ -108,6 +112,44 @@ public class LevelsTest {
 		page.findViewById(R.id.linearMenu).performClick();
 		assertTrue(page.isFinishing());
 		assertInterstitial();
+	}
+
+	@Test
+	public void partsAndPageRestoredAfterTheProcessDiedKeepWhatTheyShowAndGoBack() throws Exception {
+		Main main = Start.main();
+		main.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+		try {
+			((ListView) main.findViewById(R.id.listParts)).performItemClick(null, 2, 2);
+			Intent partsIntent = shadowOf(main).getNextStartedActivity();
+			Parts parts = Robolectric.buildActivity(Parts.class, partsIntent).setup().get();
+			((ListView) parts.findViewById(R.id.listParts)).performItemClick(null, 1, 1);
+			Intent pageIntent = shadowOf(parts).getNextStartedActivity();
+
+			// the process dies: the statics are gone, and the system keeps each screen's Intent
+			Global.act = null;
+			for (Class<?> screen : new Class<?>[] { Parts.class, Page.class })
+				for (Field field : screen.getDeclaredFields())
+					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+						field.setAccessible(true);
+						field.set(null, field.getType() == int.class ? 0 : null);
+					}
+
+			Parts restored = Robolectric.buildActivity(Parts.class, partsIntent).setup().get();
+			assertEquals(title(parts), title(restored));
+			assertEquals("At the hotel", list(restored, R.id.listParts).Row[1].Name);
+			restored.onBackPressed();
+			assertTrue(restored.isFinishing());
+
+			// created twice, as after a rotation
+			Robolectric.buildActivity(Page.class, pageIntent).setup();
+			Page page = Robolectric.buildActivity(Page.class, pageIntent).setup().get();
+			assertEquals("At the hotel 93", title(page));
+			page.onBackPressed();
+			page.findViewById(R.id.linearMenu).performClick();
+			assertTrue(page.isFinishing());
+		} finally {
+			main.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+		}
 	}
 
 	@Test

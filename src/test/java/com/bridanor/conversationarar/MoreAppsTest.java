@@ -13,12 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvevex.arbmoregames.ArbMoreOffline;
+import com.dalvevex.arbmoregames.ArbMoreOnline;
 import com.dalvevex.arbstandard.ArbSQLiteDB;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
@@ -82,5 +86,36 @@ public class MoreAppsTest {
 		assertEquals(R.drawable.ic_launcher, icon(advanced));
 		assertEquals("Conversation English Arabic", name(cell(list, 1, 2)));
 		tapOpensTheStore(main, advanced, "com.bridanor.conversationadvancedenar");
+	}
+
+	@Test
+	public void theServersAdsAreAllKeptWhenABlankLineSeparatesThem() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = "Chess;com.example.chess;\n\nDraughts;com.example.draughts;\n".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		Main main = Start.main();
+		ArbSQLiteDB ads = new ArbSQLiteDB(main, "ads");
+		ads.open();
+		ads.execute("create table options (key text, Name text)");
+		ads.execute("insert into options (key, Name) values ('versionCode', 'an older list')");
+		// this machine's server stands in for the ad server
+		ArbMoreOnline.connectionURL = "http://localhost:" + server.getAddress().getPort() + "/";
+		try {
+			new ArbMoreOnline(main, "");
+			final Dialog loading = ShadowDialog.getLatestDialog();
+			Start.idleUntil(() -> !loading.isShowing());
+
+			ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+			assertEquals("Chess", name(cell(list, 0, 1)));
+			assertEquals("Draughts", name(cell(list, 0, 2)));
+		} finally {
+			ArbMoreOnline.connectionURL = "";
+			server.stop(0);
+		}
 	}
 }

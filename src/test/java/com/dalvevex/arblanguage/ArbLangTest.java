@@ -79,7 +79,8 @@ public class ArbLangTest {
 
 		int blue = activity.getResources().getColor(android.R.color.holo_blue_dark);
 		activity.setColorLayout(activity, 1, new ArbStyleActivity.ColorLayout[] {
-				new ArbStyleActivity.ColorLayout(activity, android.R.color.black, android.R.color.holo_blue_dark) });
+				new ArbStyleActivity.ColorLayout(activity, android.R.color.black, android.R.color.holo_blue_dark),
+				new ArbStyleActivity.ColorLayout(activity, android.R.color.holo_blue_dark, android.R.color.holo_green_dark) });
 		assertEquals(blue, ((ColorDrawable) matching.getBackground()).getColor());
 		assertEquals(Color.WHITE, ((ColorDrawable) other.getBackground()).getColor());
 		assertEquals(blue, ((ColorDrawable) button.getBackground()).getColor());

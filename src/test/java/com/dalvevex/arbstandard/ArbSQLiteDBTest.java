@@ -16,9 +16,9 @@ public class ArbSQLiteDBTest {
 	}
 
 	@Test
-	public void executeFileRunsEachStatementEndedByAGoLine() {
+	public void executeFileRunsEachStatementEndedByAGoLineWhateverItsLineBreaks() {
 		ArbSQLiteDB db = open("create table t (key text,\n Name text)\nGO\n"
-				+ "insert into t values ('a', '1')\nGO\ninsert into t values ('b', '2')\nGO\n"
+				+ "insert into t values ('a', '1')\nGO\ninsert into\nt values ('b', '2')\nGO\n"
 				+ "insert into t values ('c', '3')\n");
 
 		db.executeFile(1);
