@@ -14,8 +14,8 @@ public class Page extends ArbLangActivity
 {
 
 	/**
-	 * The id and title also travel in the Intent, which onCreate reads, so a screen the system
-	 * restores keeps them.
+	 * The id and title travel in the Intent, which onCreate reads, so a screen the system restores
+	 * keeps them; the calling screen can't, so act is null after a restore.
 	 */
 	private static ArbLangActivity act;
 	private static int id;
@@ -26,8 +26,6 @@ public class Page extends ArbLangActivity
 	public static void showWords(ArbLangActivity activity, int idWord, String titleParts)
 	{
 		act = activity;
-		id = idWord;
-		title = titleParts;
 
 		Intent intParts = new Intent(act, Page.class);
 		intParts.putExtra("id", idWord);
@@ -43,7 +41,7 @@ public class Page extends ArbLangActivity
 
 		startAdmob(TypeApp.adsID, R.id.layoutADS, true);
 
-		id = getIntent().getIntExtra("id", id);
+		id = getIntent().getIntExtra("id", 0);
 		title = getIntent().getStringExtra("title");
 		TextView textTitle = (TextView) findViewById(R.id.textTitle);
 		// Developer devices see the page id in the title, which helps match a page to its raw

@@ -16,17 +16,13 @@ import com.dalvevex.arbstandard.ArbFile;
 public class Parts extends ArbLangActivity
 {
 	/**
-	 * Also passed in the Intent, which onCreate reads, so a screen the system restores keeps them.
+	 * Read from the Intent in onCreate, so a screen the system restores keeps them.
 	 */
 	private static int mainID;
 	private static String title;
 
 	public static void showParts(Activity activity, int id, String titleMain)
 	{
-		mainID = id;
-
-		title = titleMain;
-
 		Intent intParts = new Intent(activity, Parts.class);
 		intParts.putExtra("id", id);
 		intParts.putExtra("title", titleMain);
@@ -41,7 +37,7 @@ public class Parts extends ArbLangActivity
 
 		startAdmob(TypeApp.adsID, R.id.layoutADS,false);
 
-		mainID = getIntent().getIntExtra("id", mainID);
+		mainID = getIntent().getIntExtra("id", 0);
 		title = getIntent().getStringExtra("title");
 		TextView textTitle = (TextView) findViewById(R.id.textTitle);
 		textTitle.setText(title);

@@ -119,11 +119,8 @@ public class LevelsTest {
 		Main main = Start.main();
 		main.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		try {
-			((ListView) main.findViewById(R.id.listParts)).performItemClick(null, 2, 2);
-			Intent partsIntent = shadowOf(main).getNextStartedActivity();
-			Parts parts = Robolectric.buildActivity(Parts.class, partsIntent).setup().get();
-			((ListView) parts.findViewById(R.id.listParts)).performItemClick(null, 1, 1);
-			Intent pageIntent = shadowOf(parts).getNextStartedActivity();
+			Parts parts = tap(main, R.id.listParts, 2, Parts.class);
+			Intent pageIntent = tap(parts, R.id.listParts, 1, Page.class).getIntent();
 
 			// the process dies: the statics are gone, and the system keeps each screen's Intent
 			Global.act = null;
@@ -134,7 +131,7 @@ public class LevelsTest {
 						field.set(null, field.getType() == int.class ? 0 : null);
 					}
 
-			Parts restored = Robolectric.buildActivity(Parts.class, partsIntent).setup().get();
+			Parts restored = Robolectric.buildActivity(Parts.class, parts.getIntent()).setup().get();
 			assertEquals(title(parts), title(restored));
 			assertEquals("At the hotel", list(restored, R.id.listParts).Row[1].Name);
 			restored.onBackPressed();
