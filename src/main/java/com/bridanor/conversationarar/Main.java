@@ -57,24 +57,20 @@ public class Main extends ArbSpeechActivity
 		findViewById(R.id.include_main).setVisibility(View.VISIBLE);
 
 		LinearLayout linearMenu = (LinearLayout) findViewById(R.id.linearMenu);
-		menu_click menu_click = new menu_click();
-		linearMenu.setOnClickListener(menu_click);
+		linearMenu.setOnClickListener(new menu_click());
 
 		// language
 		ImageView imageEnglish = (ImageView) findViewById(R.id.imageEnglish);
 		imageEnglish.setTag(0);
-		language_click language_click = new language_click();
-		imageEnglish.setOnClickListener(language_click);
+		imageEnglish.setOnClickListener(new language_click());
 
 		ImageView imageGermany = (ImageView) findViewById(R.id.imageGermany);
 		imageGermany.setTag(2);
-		language_click = new language_click();
-		imageGermany.setOnClickListener(language_click);
+		imageGermany.setOnClickListener(new language_click());
 
 		ImageView imageArabic = (ImageView) findViewById(R.id.imageArabic);
 		imageArabic.setTag(1);
-		language_click = new language_click();
-		imageArabic.setOnClickListener(language_click);
+		imageArabic.setOnClickListener(new language_click());
 
 		ArbSpeechSetting.StartApp();
 		// The more-apps prompt appears on the second start and on every start count divisible by
@@ -82,7 +78,7 @@ public class Main extends ArbSpeechActivity
 		if ((ArbSpeechSetting.IndexMoreApp == 2) || (ArbSpeechSetting.IndexMoreApp % 5 == 0))
 		{
 			// The constructor is enough to show the prompt; the reference is not kept.
-			ArbMoreOnline moreApp = new ArbMoreOnline(this, "sampledev");
+			new ArbMoreOnline(this, "sampledev");
 		}
 
 		startAdmobInterstitial(TypeApp.adsInterstitialID, true);
@@ -160,7 +156,7 @@ public class Main extends ArbSpeechActivity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// The ArbMenu constructor is what shows the menu, so the instance is not stored.
-		AppMenu menu2 = new AppMenu(this);
+		new AppMenu(this);
 		return (true);
 	}
 
@@ -226,7 +222,7 @@ public class Main extends ArbSpeechActivity
 		@Override
 		public void onClick(View v)
 		{
-			AppMenu menu2 = new AppMenu(Main.this);
+			new AppMenu(Main.this);
 		}// onClick
 
 	}// menu_click

@@ -44,8 +44,7 @@ public class Parts extends ArbLangActivity
 
 		// start Menu
 		LinearLayout linearMenu = (LinearLayout) findViewById(R.id.linearMenu);
-		menu_click menu_click = new menu_click();
-		linearMenu.setOnClickListener(menu_click);
+		linearMenu.setOnClickListener(new menu_click());
 
 		// language
 		findViewById(R.id.linearEnglish).setVisibility(View.GONE);
