@@ -75,7 +75,7 @@ public class ArbAdapterOffline extends BaseAdapter {
 			// Turns the last index into a count; an empty file gives 0 and no rows.
 			count++;
 			// Rounds up, e.g. 5 entries with 2 columns gives 2, then 3 rows.
-			this.rowCount = (int)(count / columnCount);
+			this.rowCount = count / columnCount;
 			if (this.rowCount*columnCount < count) this.rowCount++;
 			// Fill the last row's empty cells with the first entries
 			int index = -1;
@@ -209,7 +209,7 @@ public class ArbAdapterOffline extends BaseAdapter {
 			int index = (Integer)v.getTag();
 			if (index >= 0) {
 				final String market = "market://details?id="+Row[index].ID;
-				Intent marketIntent = new Intent("android.intent.action.VIEW",Uri.parse(market));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(market));
 				act.startActivity(marketIntent);
 			}
 		}

@@ -64,7 +64,7 @@ public class ArbAdapterOnline extends BaseAdapter {
 			// Turns the last index into a count; no rows gives 0.
 			index++;
 			// Rounds up, e.g. 3 ads with 2 columns gives 1, then 2 rows.
-			this.rowCount = (int)(index / columnCount);
+			this.rowCount = index / columnCount;
 			if (this.rowCount*columnCount < index) this.rowCount++;
 			// Fill the last row's empty cells with the first entries
 			int pos = -1;
@@ -213,7 +213,7 @@ public class ArbAdapterOnline extends BaseAdapter {
 			int index = (Integer)v.getTag();
 			if (index >= 0) {
 				final String market = "market://details?id="+Row[index].Package;
-				Intent marketIntent = new Intent("android.intent.action.VIEW",Uri.parse(market));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(market));
 				act.startActivity(marketIntent);
 			}
 		}

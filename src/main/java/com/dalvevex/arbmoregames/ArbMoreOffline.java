@@ -20,7 +20,7 @@ public class ArbMoreOffline {
 				@Override
 				public void run() {
 					final Dialog dialog = new Dialog(act,android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-      			    dialog.setContentView(com.dalvevex.arbmoregames.R.layout.arb_more_games);
+      			    dialog.setContentView(R.layout.arb_more_games);
 					dialog.setTitle("More App");
 		            Button buttonClose = (Button)dialog.findViewById(R.id.buttonClose);
 				    buttonClose.setOnClickListener(new View.OnClickListener() {
