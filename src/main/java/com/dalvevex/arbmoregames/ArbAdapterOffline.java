@@ -53,9 +53,6 @@ public class ArbAdapterOffline extends BaseAdapter {
 				// Skips the line for the running app's own package.
 				if (sql.indexOf(pack) >= 0) { continue; }
 				count++;
-				if (count == 0) {
-					sql = sql.substring(0,sql.length());
-				}
 				Row[count] = new TRow();
 				// A line without two semicolons makes substring throw, which ends the read loop;
 				// rows parsed so far stay in the array but rowCount is left at 0.

@@ -100,15 +100,10 @@ public class ArbMoreOnline {
 		try {
 			String Line;
 			String packageName = act.getPackageName();
-			int i = -1;
 			while ((Line = buffere.readLine()) != null) {
 				String Line1 = Line.trim();
 				if (!Line1.equals("")) {
 					if (Line1.indexOf(packageName) < 0) {
-						i++;
-						if (i == 0) {
-							Line1 = Line1.substring(0, Line1.length());
-						}
 						String name, package1, images;
 						int index = Line1.indexOf(";");
 						name = Line1.substring(0, index);

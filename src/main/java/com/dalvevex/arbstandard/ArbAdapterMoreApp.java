@@ -48,10 +48,6 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 				// each line: "Text;package.id;..." — the current app's own line is skipped
 				if (!word.equals("") && (word.indexOf(PakName) < 0)) {
 					i++;
-					if (i == 0)
-					{
-						word = word.substring(0, word.length()); 
-					}
 					Row[i] = new TRow();
 					ind = word.indexOf(";");
 					Row[i].Text = word.substring(0, ind);
