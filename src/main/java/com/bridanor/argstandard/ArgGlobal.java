@@ -14,11 +14,11 @@ public class ArgGlobal {
 	   Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.publisher.example/?id="+activity.getPackageName()));
 	   activity.startActivity(myIntent);
 }
-    public static void openMoreApp(Activity Activity)
+    public static void openMoreApp(Activity activity)
     {
         // Looks up app_more by name, so a package without it still compiles and the ID is resolved
         // at run time.
-        int rawID= ArbFile.getRawID(Activity,"app_more");
-    	new ArbMoreApp(Activity,rawID,"Example-Dev",true);
+        int rawID= ArbFile.getRawID(activity,"app_more");
+    	new ArbMoreApp(activity,rawID,"Example-Dev",true);
     }
 };

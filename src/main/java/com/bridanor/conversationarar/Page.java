@@ -21,16 +21,16 @@ public class Page extends ArbLangActivity
 	private static int id;
 	private static String title;
 	private AdapterWords adapter;
-	private ListView listParts;
+	private ListView listWords;
 
 	public static void showWords(ArbLangActivity activity, int idWord, String titleParts)
 	{
 		act = activity;
 
-		Intent intParts = new Intent(act, Page.class);
-		intParts.putExtra("id", idWord);
-		intParts.putExtra("title", titleParts);
-		act.startActivity(intParts);
+		Intent intPage = new Intent(act, Page.class);
+		intPage.putExtra("id", idWord);
+		intPage.putExtra("title", titleParts);
+		act.startActivity(intPage);
 	}// showWords
 
 	@Override
@@ -59,7 +59,7 @@ public class Page extends ArbLangActivity
 		findViewById(R.id.linearGermany).setVisibility(View.GONE);
 		findViewById(R.id.linearArabic).setVisibility(View.GONE);
 
-		listParts = (ListView) findViewById(R.id.listWords);
+		listWords = (ListView) findViewById(R.id.listWords);
 
 		statePage();
 	}// onCreate
@@ -81,9 +81,9 @@ public class Page extends ArbLangActivity
 
 	private void statePage()
 	{
-		listParts.setVisibility(View.VISIBLE);
-		adapter = new AdapterWords(this, id, listParts);
-		listParts.setAdapter(adapter);
+		listWords.setVisibility(View.VISIBLE);
+		adapter = new AdapterWords(this, id, listWords);
+		listWords.setAdapter(adapter);
 	}// statePage
 
 	@Override

@@ -289,8 +289,8 @@ public class ArbLang {
 		if (!ArbLang.notFound.trim().equals("")) {
 			try {
 				File root = Environment.getExternalStorageDirectory();
-				File gpxfile = new File(root, "temp.txt");
-				FileWriter writer = new FileWriter(gpxfile);
+				File tempFile = new File(root, "temp.txt");
+				FileWriter writer = new FileWriter(tempFile);
 				writer.append(ArbLang.notFound);
 				writer.flush();
 				writer.close();

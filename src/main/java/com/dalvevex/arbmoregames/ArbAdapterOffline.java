@@ -41,33 +41,33 @@ public class ArbAdapterOffline extends BaseAdapter {
 	public ArbAdapterOffline(ListView list, int id, Activity activity) {
 		this.act = activity;
 		InputStream inputStream = act.getResources().openRawResource(id);
-		BufferedReader buffere = new BufferedReader(new InputStreamReader(inputStream));
+		BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream));
 		try {
 			int count = -1;
-			String sql = "";
+			String line = "";
 			String pack = act.getPackageName();
 			// Each line: name;package;...
-			while ((sql=buffere.readLine()) != null) {
-				sql = sql.trim();
-				if (sql.equals("")) { continue; }
+			while ((line=bufReader.readLine()) != null) {
+				line = line.trim();
+				if (line.equals("")) { continue; }
 				// Skips the line for the running app's own package.
-				if (sql.indexOf(pack) >= 0) { continue; }
+				if (line.indexOf(pack) >= 0) { continue; }
 				count++;
 				Row[count] = new TRow();
 				// A line without two semicolons makes substring throw, which ends the read loop;
 				// rows parsed so far stay in the array but rowCount is left at 0.
-				int index = sql.indexOf(";");
-				Row[count].Text = sql.substring(0,index);
-				sql = sql.substring(index+1,sql.length());
-				index = sql.indexOf(";");
-				Row[count].ID = sql.substring(0,index);
-				sql = Row[count].ID;
+				int index = line.indexOf(";");
+				Row[count].Text = line.substring(0,index);
+				line = line.substring(index+1,line.length());
+				index = line.indexOf(";");
+				Row[count].ID = line.substring(0,index);
+				line = Row[count].ID;
 				// Drawable name is "app_" plus what follows the second dot, e.g. "com.dalvevex.game"
 				// gives "app_game". With fewer than two dots the whole id is used.
-				index = sql.indexOf(".");
-				index = sql.indexOf(".",index+1);
-				sql = "app_" + sql.substring(index+1,sql.length());
-				Row[count].ImageID = ArbFile.getDrawableID(act, sql);
+				index = line.indexOf(".");
+				index = line.indexOf(".",index+1);
+				line = "app_" + line.substring(index+1,line.length());
+				Row[count].ImageID = ArbFile.getDrawableID(act, line);
 			}
 			// Turns the last index into a count; an empty file gives 0 and no rows.
 			count++;
@@ -86,7 +86,7 @@ public class ArbAdapterOffline extends BaseAdapter {
 		} catch(Exception ex) { 
 			
 		}
-		try { buffere.close(); } catch (Exception e) { }
+		try { bufReader.close(); } catch (Exception e) { }
 	}
 
 	@Override

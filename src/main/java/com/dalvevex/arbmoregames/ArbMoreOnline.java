@@ -96,11 +96,11 @@ public class ArbMoreOnline {
 
 	public void addMoreOffline() {
 		InputStream inputStream = act.getResources().openRawResource(R.raw.arb_more_games);
-		BufferedReader buffere = new BufferedReader(new InputStreamReader(inputStream));
+		BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream));
 		try {
 			String Line;
 			String packageName = act.getPackageName();
-			while ((Line = buffere.readLine()) != null) {
+			while ((Line = bufReader.readLine()) != null) {
 				String Line1 = Line.trim();
 				if (!Line1.equals("")) {
 					if (Line1.indexOf(packageName) < 0) {
@@ -120,7 +120,7 @@ public class ArbMoreOnline {
 			}
 		} catch (Exception e) {
 		}
-		try { buffere.close(); } catch (Exception e) { }
+		try { bufReader.close(); } catch (Exception e) { }
 	}
 
 	public void showAds() {

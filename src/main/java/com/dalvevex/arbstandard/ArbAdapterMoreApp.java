@@ -108,7 +108,7 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		WordView listView;
+		WordView wordHolder;
 
 		LayoutInflater in = activity.getLayoutInflater();
 
@@ -116,31 +116,31 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 		// is safe because frmRight never changes.
 		if (convertView == null) {
 
-			listView = new WordView();
+			wordHolder = new WordView();
 
 			vi = in.inflate(R.layout.arb_box_apps, null);
 
-			listView.textName = (TextView) vi.findViewById(R.id.textName);
-			listView.imageView = (ImageView) vi.findViewById(R.id.imageView);
+			wordHolder.textName = (TextView) vi.findViewById(R.id.textName);
+			wordHolder.imageView = (ImageView) vi.findViewById(R.id.imageView);
 			if (!frmRight)
-				listView.textName.setGravity(Gravity.LEFT
+				wordHolder.textName.setGravity(Gravity.LEFT
 						| Gravity.CENTER_VERTICAL);
 
-			vi.setTag(listView);
+			vi.setTag(wordHolder);
 
 		} else {
-			listView = (WordView) vi.getTag();
+			wordHolder = (WordView) vi.getTag();
 		}
 
 		if (Row[position] != null) {
 
-			listView.textName.setText(Row[position].Text);
+			wordHolder.textName.setText(Row[position].Text);
 			// Zero means no drawable named after the package was found, so the launcher icon is
 			// shown instead.
 			if (Row[position].ImageID != 0)
-				listView.imageView.setImageResource(Row[position].ImageID);
+				wordHolder.imageView.setImageResource(Row[position].ImageID);
 			else
-				listView.imageView.setImageResource(R.drawable.ic_launcher);
+				wordHolder.imageView.setImageResource(R.drawable.ic_launcher);
 
 		}
 		return vi;

@@ -216,11 +216,11 @@ public class ArbSQLiteDB {
 	public int getValueInt(String Table, String Value, String Where,
 			int ValueDefualt) {
 
-		String sql = getValue(Table, Value, Where, "");
+		String text = getValue(Table, Value, Where, "");
 
-		if (!sql.equals(""))
+		if (!text.equals(""))
 			try {
-				ValueDefualt = Integer.parseInt(sql);
+				ValueDefualt = Integer.parseInt(text);
 			} catch (Exception e) {
 				addMessage(Error007+": "+e.getMessage());
 			}
@@ -231,11 +231,11 @@ public class ArbSQLiteDB {
 	public float getValueFloat(String Table, String Value, String Where,
 			float ValueDefualt) {
 
-		String sql = getValue(Table, Value, Where, "");
+		String text = getValue(Table, Value, Where, "");
 
-		if (!sql.equals(""))
+		if (!text.equals(""))
 			try {
-				ValueDefualt = Float.parseFloat(sql);
+				ValueDefualt = Float.parseFloat(text);
 			} catch (Exception e) {
 				addMessage(Error008+": "+e.getMessage());
 			}
@@ -257,19 +257,19 @@ public class ArbSQLiteDB {
 	public Boolean getValueBool(String Table, String Value, String Where,
 			Boolean ValueDefualt) {
 
-		String sql = getValue(Table, Value, Where, "");
+		String text = getValue(Table, Value, Where, "");
 
 		try {
-			if (!sql.equals("")) {
+			if (!text.equals("")) {
 
 				// Accepts "1"/"0" as stored by SQL and otherwise "true"; any other text becomes
 				// false, not the default.
-				if (sql.equals("1"))
+				if (text.equals("1"))
 					ValueDefualt = true;
-				else if (sql.equals("0"))
+				else if (text.equals("0"))
 					ValueDefualt = false;
 				else
-					ValueDefualt = Boolean.parseBoolean(sql);
+					ValueDefualt = Boolean.parseBoolean(text);
 			}
 
 		} catch (Exception e) {
@@ -281,12 +281,12 @@ public class ArbSQLiteDB {
 	public double getValueDouble(String Table, String Value, String Where,
 			float ValueDefualt) {
 
-		String sql = getValue(Table, Value, Where, "");
+		String text = getValue(Table, Value, Where, "");
 
 		double Ret = ValueDefualt;
-		if (!sql.equals(""))
+		if (!text.equals(""))
 			try {
-				Ret = Double.parseDouble(sql);
+				Ret = Double.parseDouble(text);
 			} catch (Exception e) {
 				addMessage(Error010+": "+e.getMessage());
 			}
