@@ -177,8 +177,6 @@ public class LevelsTest {
 		assertTrue(main.isFinishing());
 	}
 
-	// the rules under these jobs
-
 	@Test
 	public void eachLevelStartsItsPagesWhereTheListSays() {
 		Main main = Start.main();
