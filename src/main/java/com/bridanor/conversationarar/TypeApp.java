@@ -1,5 +1,6 @@
 package com.bridanor.conversationarar;
 
+import com.dalvevex.arbactivity.ArbBaseAdmob;
 import com.dalvevex.arbspeech.ArbSpeechActivity;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 import com.dalvevex.arbstandard.ArbSecurity;
@@ -61,8 +62,8 @@ public class TypeApp
 		{
 			// These override the real ids on developer devices so that the real ad units are never
 			// requested there.
-			adsID = "ca-app-pub-3940256099942544/6300978111";
-			adsInterstitialID = "ca-app-pub-3940256099942544/1033173712";
+			adsID = ArbBaseAdmob.adsID;
+			adsInterstitialID = ArbBaseAdmob.adsInterstitialID;
 		}
 
 	}// StartTypeApp
