@@ -14,12 +14,12 @@ public class Page extends ArbLangActivity
 {
 
 	/**
-	 * The id and title travel in the Intent, which onCreate reads, so a screen the system restores
-	 * keeps them; the calling screen can't, so act is null after a restore.
+	 * The screen that opened this one. The id and title travel in the Intent, which onCreate reads,
+	 * so a screen the system restores keeps them; act can't be kept, so it is null after a restore.
 	 */
 	private static ArbLangActivity act;
-	private static int id;
-	private static String title;
+	private int id;
+	private String title;
 	private AdapterWords adapter;
 	private ListView listWords;
 

@@ -18,8 +18,8 @@ public class Parts extends ArbLangActivity
 	/**
 	 * Read from the Intent in onCreate, so a screen the system restores keeps them.
 	 */
-	private static int mainID;
-	private static String title;
+	private int mainID;
+	private String title;
 
 	public static void showParts(Activity activity, int id, String titleMain)
 	{
